@@ -64,7 +64,7 @@ class Globals {
 	static byte PLAYER_FIRE_TIME = 0;
 	/**
 	 * Counts paints while fire is held in game mode. It is handed to the game on release and then
-	 * reset to 0. As a byte it wraps to -128 after 127.
+	 * reset to 0. It stops at 127, the most a byte holds.
 	 */
 	static byte PLAYER_HOLDING_FIRE = 0;
 

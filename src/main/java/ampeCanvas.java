@@ -281,7 +281,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 
 		if (Globals.APP_MODE == Globals.APPMODE_GAME) {
 			// holding down the fire button
-			if (Globals.GKEY_FIRE) {
+			if (Globals.GKEY_FIRE && Globals.PLAYER_HOLDING_FIRE < 127) {
 
 				Globals.PLAYER_HOLDING_FIRE++;
 

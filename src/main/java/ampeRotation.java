@@ -1,0 +1,9 @@
+/*
+ * Вращение объектов. Пока ничего не вращает, только регистрирует себя.
+ */
+class ampeRotation {
+
+	public ampeRotation() {
+		Globals.rotation = this;
+	}
+}
