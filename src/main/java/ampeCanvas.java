@@ -27,7 +27,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 	boolean justUpdated = true;
 	boolean SCREENSHOT_MODE = false; // lets the left key leave pause
 	boolean APP_END = false;
-	boolean pause = false;
+	volatile boolean pause = false;
 	long tidNu, tidNyss, fps;
 
 	// splash
