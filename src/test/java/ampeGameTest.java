@@ -90,7 +90,7 @@ public class ampeGameTest extends ampeTestBase {
 		tap(Canvas.FIRE);
 		assertEquals(1, count(2));
 		press(Canvas.FIRE);
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		assertEquals(0, count(6));
 		release(Canvas.FIRE);
 		assertEquals(1, count(6));
