@@ -27,7 +27,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 	boolean justUpdated = true;
 	boolean SCREENSHOT_MODE = false; // lets the left key leave pause
 	boolean APP_END = false;
-	volatile boolean pause = false;
+	volatile boolean pause = false; // set by the soft keys, polled by run()
 	long tidNu, tidNyss, fps;
 
 	// splash
