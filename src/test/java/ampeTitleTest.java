@@ -102,43 +102,36 @@ public class ampeTitleTest extends ampeTestBase {
 	public void fadesCoverThePlayAreaStepByStep() {
 		Image image = Image.createImage(Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 		Graphics g = image.getGraphics();
+		int all = Globals.SCREEN_WIDTH * Globals.SCREEN_HEIGHT;
 		assertFalse(Globals.fader.fadeIn(g, 9, 10));
-		assertEquals(0xffffff, pixel(image));
-		assertFalse(Globals.fader.fadeIn(g, 10, 10));
+		assertEquals(0, blackPixels(image));
 		int t = 10;
-		while (!Globals.fader.fadeIn(g, ++t, 10)) {
-			assertTrue(t < 30);
+		while (!Globals.fader.fadeIn(g, t, 10)) {
+			assertTrue(blackPixels(image) < all);
+			assertTrue(++t < 30);
 		}
-		assertEquals(0, black(image, true));
+		assertEquals(all, blackPixels(image));
 
 		g.setColor(Globals.WHITE);
 		g.fillRect(0, 0, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 		Globals.fader.fadeOut(g, 10, 10);
-		assertEquals(0, black(image, true));
-		Globals.fader.fadeOut(g, 30, 10);
+		assertEquals(all, blackPixels(image));
 		g.setColor(Globals.WHITE);
 		g.fillRect(0, 0, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 		Globals.fader.fadeOut(g, 30, 10);
-		assertEquals(0, black(image, false));
+		assertEquals(0, blackPixels(image));
 	}
 
-	//Сколько пикселей не чёрные (или чёрные, если black = false).
-	static int black(Image image, boolean black) {
+	static int blackPixels(Image image) {
 		int rgb[] = new int[Globals.SCREEN_WIDTH * Globals.SCREEN_HEIGHT];
 		image.getRGB(rgb, 0, Globals.SCREEN_WIDTH, 0, 0, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 		int n = 0;
 		for (int i = 0; i < rgb.length; i++) {
-			if (((rgb[i] & 0xffffff) == 0) != black) {
+			if ((rgb[i] & 0xffffff) == 0) {
 				n++;
 			}
 		}
 		return n;
-	}
-
-	static int pixel(Image image) {
-		int rgb[] = new int[1];
-		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
-		return rgb[0] & 0xffffff;
 	}
 
 	@Test
