@@ -172,12 +172,12 @@ class ampeTitle {
 			}
 		
 		//Читаем помощь
+		DataInputStream h = null;
 		try {
 			i = 0;
-			DataInputStream h = new DataInputStream(this.getClass().getResourceAsStream("/sets/help.ame"));
+			h = new DataInputStream(this.getClass().getResourceAsStream("/sets/help.ame"));
 			// Reads up to 20 entries. A shorter file ends with an exception that leaves the loop,
-			// so helpLen counts only the lines actually read, and the stream is not closed on that
-			// path.
+			// so helpLen counts only the lines actually read; the catch closes the stream then.
 			while(i < 20) {
 				help[i] = h.readUTF();
 				helpLen++;
@@ -186,6 +186,7 @@ class ampeTitle {
 			h.close();
 			}
 			catch(Exception e) {
+				try { h.close(); } catch(Exception ce) {}
 			}
 		
 		try {
