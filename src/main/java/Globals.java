@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Font;
 class Globals {
 
 	// universal
-	final static byte ZERO = (byte) 0;
-	final static byte MINUS = (byte) -1;
+	final static byte ZERO = 0;
+	final static byte MINUS = -1;
 
 	// device specifications
 	static int SCREEN_WIDTH = 128;
@@ -48,12 +48,12 @@ class Globals {
 	static byte PLAYER_FIRE_STATE = 0;
 	static byte PLAYER_DIEABLE_STATE = 0;
 	static byte PLAYER_FLASH = 0;
-	static byte PLAYER_MOVE_SPEED = (byte) 48;
-	static byte PLAYER_ANIMATION_STAND = (byte) 0;
-	static byte PLAYER_ANIMATION_LEFT = (byte) 1;
-	static byte PLAYER_ANIMATION_RIGHT = (byte) 2;
-	static byte PLAYER_ANIMATION_UP = (byte) 1;
-	static byte PLAYER_ANIMATION_DOWN = (byte) 2;
+	static byte PLAYER_MOVE_SPEED = 48;
+	static byte PLAYER_ANIMATION_STAND = 0;
+	static byte PLAYER_ANIMATION_LEFT = 1;
+	static byte PLAYER_ANIMATION_RIGHT = 2;
+	static byte PLAYER_ANIMATION_UP = 1;
+	static byte PLAYER_ANIMATION_DOWN = 2;
 	static byte PLAYER_ENTER_TYPE = 0;
 	static byte PLAYER_ENTERING = 0;
 	static int PLAYER_SCORE = 0;
@@ -135,10 +135,10 @@ class Globals {
 	 */
 	static int FLASH = 0;
 	
-	static final byte EFFECT_NONE = (byte)0;
-	static final byte EFFECT_FLASH_BLACK = (byte)1;
-	static final byte EFFECT_FLASH_WHITE = (byte)2;
-	static final byte EFFECT_SCROLL = (byte)3;
+	static final byte EFFECT_NONE = 0;
+	static final byte EFFECT_FLASH_BLACK = 1;
+	static final byte EFFECT_FLASH_WHITE = 2;
+	static final byte EFFECT_SCROLL = 3;
 	
 	// loading bar
 	static boolean LOADING = false;
