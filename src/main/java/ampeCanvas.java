@@ -48,7 +48,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 
 	ampeBkg bkg = new ampeBkg();
 	ampeObjects objects = new ampeObjects();
-	ampeRotation rotation = new ampeRotation();;
+	ampeRotation rotation = new ampeRotation();
 	ampeScripts scripts = new ampeScripts();
 	ampeAdder adder = new ampeAdder();
 	ampePlayerHandler player = new ampePlayerHandler();
@@ -281,7 +281,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 
 		if (Globals.APP_MODE == Globals.APPMODE_GAME) {
 			// holding down the fire button
-			if (Globals.GKEY_FIRE && Globals.PLAYER_HOLDING_FIRE < 127) {
+			if (Globals.GKEY_FIRE && Globals.PLAYER_HOLDING_FIRE < Byte.MAX_VALUE) {
 
 				Globals.PLAYER_HOLDING_FIRE++;
 
@@ -343,7 +343,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 				wc = g.getClipWidth();
 				hc = g.getClipHeight();
 
-				g.setColor(0);
+				g.setColor(Globals.BLACK);
 
 				g.fillRect(0, 0, wc, hc);
 
@@ -362,7 +362,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 				wc = g.getClipWidth();
 				hc = g.getClipHeight();
 
-				g.setColor(0);
+				g.setColor(Globals.BLACK);
 
 				g.fillRect(0, 0, wc, hc);
 			}
@@ -386,19 +386,18 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 
 			if (Globals.LOADING) {
 
-				int hw = Globals.SCREEN_WIDTH;
 				int hh = Globals.SCREEN_HEIGHT / 2;
 
-				g.setColor(0);
-				g.fillRect(0, hh - 16, hw, 32);
+				g.setColor(Globals.BLACK);
+				g.fillRect(0, hh - 16, Globals.SCREEN_WIDTH, 32);
 				g.setColor(Globals.RED);
-				g.fillRect(0, hh - 14, hw, 28);
-				g.setColor(0);
+				g.fillRect(0, hh - 14, Globals.SCREEN_WIDTH, 28);
+				g.setColor(Globals.BLACK);
 
 				// One block is drawn per full 10 percent, so 47 percent gives 4 blocks. On a
 				// 128-wide play area the blocks are 10 wide at a 12 pixel step.
 				for (int rect = 0; rect < Globals.LOAD_PERCENTAGE / 10; rect++) {
-					g.fillRect(0 + (rect * (hw / 10)), hh - 12, hw / 12,
+					g.fillRect(rect * (Globals.SCREEN_WIDTH / 10), hh - 12, Globals.SCREEN_WIDTH / 12,
 							24);
 				}
 
@@ -416,17 +415,16 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 				// sleeps 20 ms. An interrupted sleep is ignored.
 				if (tidDiff < (1000 / Globals.TARGET_FPS)) {
 					try {
-						thread.sleep((1000 / Globals.TARGET_FPS) - tidDiff);
+						Thread.sleep((1000 / Globals.TARGET_FPS) - tidDiff);
 					} catch (Exception e) {
 
 					}
-					tidNu = System.currentTimeMillis();
 
 				}
 				tidNu = System.currentTimeMillis();
 				// Skips the division when no time has passed.
 				if (tidNu - tidNyss != 0) {
-					fps = 1000 / (int) (tidNu - tidNyss);
+					fps = 1000 / (tidNu - tidNyss);
 				}
 				tidNyss = tidNu;
 
@@ -453,7 +451,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 							splash[1] = null;
 							System.gc();
 
-							g.setColor(0);
+							g.setColor(Globals.BLACK);
 							g.fillRect(0, 0, Globals.ORIGINAL_SCREEN_WIDTH,
 									Globals.ORIGINAL_SCREEN_HEIGHT);
 
@@ -464,7 +462,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 							splash[0] = null;
 							splash[1] = null;
 							System.gc();
-							g.setColor(0);
+							g.setColor(Globals.BLACK);
 							g.fillRect(0, 0, Globals.ORIGINAL_SCREEN_WIDTH,
 									Globals.ORIGINAL_SCREEN_HEIGHT);
 
