@@ -648,7 +648,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 			Globals.GKEY_FIRE = true;
 
 		} else if (c == pauseCommand) {
-			// remove pausecommand. add unpausecommand
+			// remove pauseCommand. add continueCommand
 
 			removeCommand(pauseCommand);
 			// Pause and continue swap places so only one of them shows.
@@ -660,7 +660,7 @@ public class ampeCanvas extends Canvas implements Runnable, CommandListener {
 			}
 
 		} else if (c == continueCommand) {
-			// remove unpausecommand. add pausecommand
+			// remove continueCommand. add pauseCommand
 			removeCommand(continueCommand);
 			addCommand(pauseCommand);
 			try {

@@ -215,7 +215,7 @@ class ampeTitle {
 	
 	/**
 	 * Это метод будет выводить на экран все что используется
-	 * на экране с титульным экраном. Это эн: тигр, загруженое лого, меню
+	 * на экране с титульным экраном. Это: тигр, загруженое лого, меню
 	 *  Fading, оболочка хискоров, и три дополнительных меню/экрана.
 	 */
 
@@ -242,7 +242,7 @@ class ampeTitle {
 						//Выводим текст на экран и либо удаляет его при помощи "fading in".	
 						g.drawString("akatora", Globals.SCREEN_WIDTH/2, (Globals.SCREEN_HEIGHT/2) - 8, Graphics.TOP | Graphics.HCENTER);
 					}
-					//titleTimer - См.устройсво FaderObject чтоб получит значения.
+					//titleTimer - См.устройсво ampeFader чтоб получит значения.
 					if (Globals.fader.fadeIn(g, titleTimer, 40)) {
 						//Через 40 тиков затухание закончено.
 						//Тигр больше не нужен, мы удаляем ссылку на него и сборщик мусора
@@ -540,7 +540,7 @@ class ampeTitle {
 						Globals.canvas.addCommand(Globals.canvas.pauseCommand);
 						
 						//Этот флаг сообщает канвасу о возврате в игру.
-						Globals.APP_MODE = 1;
+						Globals.APP_MODE = Globals.APPMODE_GAME;
 					}
 					else {
 						//Here we start fading out.  After fading the game loads, loading screen shows, ect.
@@ -766,7 +766,7 @@ class ampeTitle {
 				}
 			
 			else if (titleMode == 4) {
-					//Global var set из-за движения списка .
+					//Предел прокрутки зависит от длины списка.
 					if(helpLen >= Globals.SCREEN_HEIGHT/12) {
 						// The visible line count is SCREEN_HEIGHT/12; for example 160/12 = 13
 						// lines, so with 20 help lines helpMaxY = 7. If the text fits on screen,
@@ -775,7 +775,7 @@ class ampeTitle {
 						helpMaxY = helpLen - Globals.SCREEN_HEIGHT/12;
 					}
 					
-					//move потолок of список
+					//Двигаем список вверх
 					if(Globals.GKEY_UP) {
 						helpStartY--;
 						if (helpStartY < 0) {
@@ -785,7 +785,7 @@ class ampeTitle {
 						Globals.GKEY_UP = false;
 					}
 					
-					//move вниз of список
+					//Двигаем список вниз
 					else if(Globals.GKEY_DOWN) {
 						helpStartY++;
 						if (helpStartY > helpMaxY) {
